@@ -107,7 +107,7 @@ public class MainActivity extends Activity {
     public static SplashDialog mSplashDialog;
     public static RelativeLayout mBannerContainer;
     static FrameLayout mSplashContainer;
-    static RelativeLayout mExpressContainer;
+    public static RelativeLayout mExpressContainer;
     static RelativeLayout mInteractionContainer;
     public static Vibrator vr;
     /**
@@ -147,6 +147,9 @@ public class MainActivity extends Activity {
     }
 
     public void setViewModel() {
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        getWindow().setAttributes(lp);
     }
 
     public static final int AR_CHECK_UPDATE = 1;
@@ -324,11 +327,9 @@ public class MainActivity extends Activity {
     @Override
     protected void onPause() {
         Log.i("qcp","pause"+ isPause);
-        // The first pause only sets isPause. Each later pause saves the music volume and mutes it.
-        if(isPause){
-            Log.i("qcp","暂停");
-            silentSwitchOn();
-        }
+        // Each pause saves the music volume and mutes it; the resume after it restores it.
+        Log.i("qcp","暂停");
+        silentSwitchOn();
         isPause = true;
         super.onPause();
         mCanJump = false;
@@ -380,7 +381,7 @@ public class MainActivity extends Activity {
 
 
     public static void tuichu(){
-        MainActivity m = new MainActivity();
+        MainActivity m = (MainActivity) mActiveity;
         m.onexitgame();
     }
 
@@ -651,7 +652,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void exitGame() {
                         Log.e("0", "==============Java onexit 2");
-                        MainActivity m =new MainActivity();
+                        MainActivity m = (MainActivity) mActiveity;
                         m.onexitgame();
                     }
                 });
