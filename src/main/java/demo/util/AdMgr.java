@@ -33,12 +33,17 @@ public class AdMgr {
 
     public static void initbanner(Activity activity, RelativeLayout container) {
         mBannerAd = new BannerAd(activity, Constants.BANNER_POS_ID);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // Hidden until the script asks for it.
         mBannerAd.getAdView().setVisibility(View.GONE);
-        container.addView(mBannerAd.getAdView(), params);
+        container.addView(mBannerAd.getAdView(), fullWidth(RelativeLayout.ALIGN_PARENT_BOTTOM));
+    }
+
+    /** Full width, as high as the ad, placed in its container by the given RelativeLayout rule. */
+    private static RelativeLayout.LayoutParams fullWidth(int rule) {
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(rule);
+        return params;
     }
 
     public static void showbanner() {
@@ -107,10 +112,7 @@ public class AdMgr {
         mNativeAd = new NativeAd(MainActivity.mActiveity, MainActivity.yuanshengid, new IAdListener() {
             @Override
             public void onAdReady() {
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT);
-                MainActivity.mExpressContainer.addView(mNativeAd.getAdView(), params);
+                MainActivity.mExpressContainer.addView(mNativeAd.getAdView(), fullWidth(RelativeLayout.CENTER_IN_PARENT));
             }
 
             @Override

@@ -17,7 +17,8 @@ import com.heytap.msp.mobad.api.listener.IAdListener;
 /**
  * Stand-in for the ad SDK's ad units: no network. Each logs its slot id and what it is asked,
  * answers its listener on the main looper, and its ad is a plain placeholder of its own colour
- * that names the unit and the slot. A destroyed unit answers no more. A placeholder shown over the activity goes away when tapped.
+ * that names the unit and the slot. A destroyed unit answers no more. A placeholder shown over
+ * the activity goes away when tapped.
  */
 public abstract class AdUnit {
     final Context mContext;
