@@ -532,6 +532,8 @@ public class MainActivity extends Activity {
                 .setDesc(Constants.APP_DESC)
                 .build();
 
+                // An earlier ad that failed and so was never dismissed is destroyed before it is replaced.
+                next();
                 mLandSplashAd = new LandSplashAd(mActiveity, Constants.LAND_SPLASH_POS_ID, new ISplashAdListener() {
 
             @Override
@@ -542,8 +544,8 @@ public class MainActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 Log.d("liming","onAdDismissed");
-                // Dismissal destroys the ad through next(). A failure is only logged and leaves
-                // mLandSplashAd for the next dismissal or request to replace.
+                // Dismissal destroys the ad through next(). A failure is only logged; the next
+                // request destroys that ad.
                 MainActivity.next();
             }
 
