@@ -165,11 +165,10 @@ public class MainActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
         try {
             // The notch check runs only on API 28 and up. Any exception from it is swallowed so
             // startup continues.
-            if (currentapiVersion >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (hasNotchAtOPPO(this)) {
                     setViewModel();
                 }
@@ -243,7 +242,7 @@ public class MainActivity extends Activity {
                 Intent intent = null;
                 try {
                     // API 10 and below open the wireless settings component directly.
-                    if (android.os.Build.VERSION.SDK_INT > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                     } else {
                         intent = new Intent();
@@ -381,8 +380,7 @@ public class MainActivity extends Activity {
 
 
     public static void tuichu(){
-        MainActivity m = (MainActivity) mActiveity;
-        m.onexitgame();
+        ((MainActivity) mActiveity).onexitgame();
     }
 
     /**
@@ -654,8 +652,7 @@ public class MainActivity extends Activity {
                     @Override
                     public void exitGame() {
                         Log.e("0", "==============Java onexit 2");
-                        MainActivity m = (MainActivity) mActiveity;
-                        m.onexitgame();
+                        ((MainActivity) mActiveity).onexitgame();
                     }
                 });
                 Log.e("0", "==============Java onexit 1");
