@@ -36,8 +36,8 @@ public class SplashDialog extends Dialog {
         setContentView(R.layout.splash_dialog);
         setCancelable(false);
         mRoot = findViewById(R.id.splash_root);
-        mPercent = (TextView) findViewById(R.id.splash_percent);
-        mTip = (TextView) findViewById(R.id.splash_tip);
+        mPercent = findViewById(R.id.splash_percent);
+        mTip = findViewById(R.id.splash_tip);
     }
 
     public void showSplash() {
