@@ -18,7 +18,10 @@ import java.util.stream.Collectors;
 
 import layaair.game.Market.GameEngine;
 
-/** Starts the app as Start does: launched, the asked permissions granted, paused and resumed. */
+/**
+ * Starts the app for each test and for Start: launched, the asked permissions granted, paused and
+ * resumed. The statics it resets are at the app's own defaults on a first start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Launched {
     ActivityController<MainActivity> controller;

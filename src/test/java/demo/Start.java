@@ -15,10 +15,6 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,24 +25,19 @@ import java.time.Duration;
 
 /**
  * The app's start under Robolectric, its host here. Robolectric creates MyApplication from the
- * manifest and MainActivity through create, start and resume; asked for permissions, this grants
- * them as a user who taps Allow, then pauses and resumes the activity as Android does after that
- * dialog. Then it plays the game script's part: each line of the file named by -Dcalls is a JSON
- * array, a JSBridge method's name and its arguments, or one of "@pause", "@resume", "@destroy".
+ * manifest and MainActivity through create, start and resume; asked for permissions, Launched
+ * grants them as a user who taps Allow, then pauses and resumes the activity as Android does after
+ * that dialog. Then this plays the game script's part: each line of the file named by -Dcalls is
+ * a JSON array, a JSBridge method's name and its arguments, or one of "@pause", "@resume",
+ * "@destroy".
  * After each line it runs the main looper for a second and prints what the screen and the device
  * show when that changed; with -Drobolectric.logging=stdout the log prints as it comes.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends Launched {
     private String mLast = "";
 
     @Test
     public void run() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-        shadowOf(activity.getApplication()).grantPermissions(asked);
-        controller.pause().resume();
         print(activity);
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             if (line.isBlank()) {
